@@ -32,6 +32,8 @@ public class AdviceOfCharge extends Activity implements View.OnClickListener {
         {
             mCheckedState = savedInstanceState.getBoolean("checkedState");
         }
+        // The flag follows the box, also when the process was restarted and the flag reset.
+        dontshow = mCheckedState;
         // Create the dialog here
         this.alertDialog = createAlertDialog();
         // The window type has to be set before show(). The system alert type lets the dialog sit
@@ -43,8 +45,8 @@ public class AdviceOfCharge extends Activity implements View.OnClickListener {
     /** When clicked on the checkbox the dontshow boolean variable is toggled **/
     public void onClick(View v) {
         Log.i(TAG, "adc onclick");
-        // This flag is static, so it holds across activity instances in the same process. It is
-        // read only when OK is pressed.
+        // This flag is static. onCreate sets it from the box's state, and it is read only when OK
+        // is pressed.
         if (!dontshow) {
             dontshow = true;
 

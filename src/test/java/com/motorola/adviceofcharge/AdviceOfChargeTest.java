@@ -9,6 +9,7 @@ import android.app.AlertDialog;
 import android.content.ComponentName;
 import android.content.DialogInterface;
 import android.content.pm.PackageManager;
+import android.os.Bundle;
 import android.os.Looper;
 import android.view.KeyEvent;
 import android.widget.CheckBox;
@@ -81,9 +82,16 @@ public class AdviceOfChargeTest {
     }
 
     @Test
-    public void tickedBoxIsKeptOnRecreate() {
+    public void tickedBoxIsKeptOnRecreateAndAfterProcessDeath() {
         checkBox().performClick();
         controller.recreate();
         assertTrue(checkBox().isChecked());
+        Bundle saved = new Bundle();
+        controller.saveInstanceState(saved).pause().stop().destroy();
+        AdviceOfCharge.dontshow = false; // a new process starts with the static flag reset
+        controller = Robolectric.buildActivity(AdviceOfCharge.class).setup(saved);
+        dialog = ShadowAlertDialog.getLatestAlertDialog();
+        assertTrue(checkBox().isChecked());
+        assertEquals(PackageManager.COMPONENT_ENABLED_STATE_DISABLED, pressOk());
     }
 }
