@@ -60,8 +60,7 @@ public class AdviceOfCharge extends Activity implements View.OnClickListener {
         Log.i(TAG, "In createAlertDialog");
         AlertDialog.Builder alert = new AlertDialog.Builder(this);
         // This consumes the search key while the dialog is open.
-        if (alert.setOnKeyListener(new DialoglockOnKeyListener()) != null) {
-        }
+        alert.setOnKeyListener(new DialoglockOnKeyListener());
         alert.setTitle(R.string.attention);
         alert.setIcon(R.drawable.ic_dialog_warning);
         alert.setMessage(R.string.Warning);
