@@ -81,10 +81,10 @@ public class AdviceOfCharge extends Activity implements View.OnClickListener {
                         // notification no longer shows at boot. Flag 0 leaves out DONT_KILL_APP,
                         // so the system may stop the app's process.
                         if (AdviceOfCharge.dontshow == true) {
-                            ComponentName commonSetupComponent = new ComponentName(
+                            ComponentName bootcompleteComponent = new ComponentName(
                                     "com.motorola.adviceofcharge",
                                     "com.motorola.adviceofcharge.Bootcomplete");
-                            getPackageManager().setComponentEnabledSetting(commonSetupComponent,
+                            getPackageManager().setComponentEnabledSetting(bootcompleteComponent,
                                     PackageManager.COMPONENT_ENABLED_STATE_DISABLED, 0);
                         }
                         // finish() leads to onDestroy, which dismisses the dialog.

@@ -12,7 +12,7 @@ import android.util.Log;
 public class Bootcomplete extends BroadcastReceiver {
     public static final String TAG = "BroadcastReceiver";
 
-    public void onReceive(Context context, Intent intnt) {
+    public void onReceive(Context context, Intent intent) {
         Log.i(TAG, "In receiver");
         /** Check if Advice of charge feature is defined */
         boolean adc = context.getResources().getBoolean(R.bool.ftr_36156_adviceofcharge);
